@@ -1,0 +1,22 @@
+// Stand-in for the AppsFlyer SDK: no network work; each event is only logged.
+package com.appsflyer;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public class AppsFlyerLib
+{
+    private static final AppsFlyerLib instance = new AppsFlyerLib();
+
+    public static AppsFlyerLib getInstance()
+    {
+        return instance;
+    }
+
+    public void trackEvent(Context context, String eventName, Map<String, Object> eventValues)
+    {
+        Log.d("AppsFlyer", eventName + " " + eventValues);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Unity Ads SDK: no network work.
+package com.unity3d.services;
+
+public class UnityServices
+{
+    public enum UnityServicesError
+    {
+        INVALID_ARGUMENT
+    }
+}
