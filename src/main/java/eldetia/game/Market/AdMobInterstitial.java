@@ -126,7 +126,7 @@ public class AdMobInterstitial
         timer.schedule(new TimerTask() {
             public void run() {
                 JSBridge.mMainActivity.runOnUiThread(new reloadRunnable(errorCode));
-                cancel(); // 取消定时器
+                timer.cancel(); // 取消定时器
             }
         }, delayTime);
     }

@@ -154,7 +154,7 @@ class AdMobVideo implements RewardedVideoAdListener
         timer.schedule(new TimerTask() {
             public void run() {
                 JSBridge.mMainActivity.runOnUiThread(new reloadRunnable(errid));
-                cancel(); // 取消定时器
+                timer.cancel(); // 取消定时器
             }
         }, delayTime);
     }

@@ -70,7 +70,7 @@ public class FBVideo
                     }
                 }
                 JSBridge.mMainActivity.runOnUiThread(new reloadRunnable());
-                cancel(); // 取消定时器
+                timer.cancel(); // 取消定时器
             }
         }, delayTime);
     }

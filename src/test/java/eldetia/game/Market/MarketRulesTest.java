@@ -1,6 +1,7 @@
 package eldetia.game.Market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import demo.MainActivity;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -37,6 +39,7 @@ public class MarketRulesTest
     @Test
     public void interstitialReports2UntilTheReloadAfterACloseHasRun() throws InterruptedException
     {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         Robolectric.buildActivity(MainActivity.class).setup();
         runPostedLoads();
         MarketTest.ShowInterstitial();
@@ -45,6 +48,13 @@ public class MarketRulesTest
         MarketTest.ShowInterstitial();
 
         assertEquals(Arrays.asList(INTERSTITIAL_1, INTERSTITIAL_2, INTERSTITIAL_1), scripts());
+        // The reload Timers end once their loads have run.
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+        {
+            if (before.contains(thread) || !thread.getName().startsWith("Timer-")) continue;
+            thread.join(1000);
+            assertFalse(thread.getName(), thread.isAlive());
+        }
     }
 
     @Test
