@@ -122,12 +122,11 @@ public class AdMobInterstitial
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }
-        final int delayTime = delay;
         timer.schedule(new TimerTask() {
             public void run() {
                 JSBridge.mMainActivity.runOnUiThread(new reloadRunnable(errorCode));
                 timer.cancel(); // 取消定时器
             }
-        }, delayTime);
+        }, delay);
     }
 };

@@ -133,8 +133,6 @@ class AdMobVideo implements RewardedVideoAdListener
             time = 1000 * 10;
         }
 
-        final int delayTime = time;
-
         class reloadRunnable  implements Runnable{
             private int errorCode;
             public reloadRunnable(int errorCode)
@@ -156,7 +154,7 @@ class AdMobVideo implements RewardedVideoAdListener
                 JSBridge.mMainActivity.runOnUiThread(new reloadRunnable(errid));
                 timer.cancel(); // 取消定时器
             }
-        }, delayTime);
+        }, time);
     }
 
     @Override

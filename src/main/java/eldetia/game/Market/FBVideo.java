@@ -59,7 +59,6 @@ public class FBVideo
         if (m_Loading) return;
         m_Loading = true;
         Timer timer = new Timer();
-        final int delayTime = delay;
         timer.schedule(new TimerTask() {
             public void run() {
                 class reloadRunnable  implements Runnable{
@@ -72,7 +71,7 @@ public class FBVideo
                 JSBridge.mMainActivity.runOnUiThread(new reloadRunnable());
                 timer.cancel(); // 取消定时器
             }
-        }, delayTime);
+        }, delay);
     }
 
     /**
