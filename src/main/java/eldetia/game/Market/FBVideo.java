@@ -80,7 +80,7 @@ public class FBVideo
      */
     void doReload()
     {
-        Logger.d(TAG, "##Rewarded video ReloadAd!\u2026\u2026\u2026\u2026" + m_FBPlacementID);
+        Logger.d(TAG, "##Rewarded video ReloadAd!…………" + m_FBPlacementID);
 
         if (m_Ad != null) {
             m_Ad.destroy();
@@ -138,14 +138,14 @@ public class FBVideo
             public void onRewardServerSuccess()
             {
                 // 成功调用回调
-                Logger.d(TAG, "onRewardServerSuccess!\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01");
+                Logger.d(TAG, "onRewardServerSuccess!！！！！！！！！！！！！！！！");
                 MarketTest.AdVideoCallBack(0);
                 ReloadAd(1);
             }
             @Override
             public void onRewardServerFailed()
             {
-                Logger.d(TAG, "onRewardServerFailed!\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01");
+                Logger.d(TAG, "onRewardServerFailed!！！！！！！！！！！！！！！！");
                 MarketTest.AdVideoCallBack(1);
                 ReloadAd(1);
             }
@@ -163,7 +163,7 @@ public class FBVideo
         // An invalidated ad cannot be shown, so a reload is queued and the caller gets false.
         if(m_Ad.isAdInvalidated())
         {
-            Logger.d(TAG, "isAdInvalidated!\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01");
+            Logger.d(TAG, "isAdInvalidated!！！！！！！！！！！！！！！！");
             ReloadAd(1);
             return false;
         }
